@@ -11,7 +11,7 @@ public class PatchProxy {
         PatchProxyResult result = new PatchProxyResult();
         if (redirect != null && redirect.isSupported(methodNumber, args)) {
             result.isSupported = true;
-            result.result = redirect.accessDispatch(methodNumber, args, isStatic ? null : thisOrNull);
+            result.result = redirect.accessDispatch(methodNumber, args, thisOrNull);
         }
         return result;
     }

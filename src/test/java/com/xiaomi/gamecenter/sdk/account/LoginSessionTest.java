@@ -47,8 +47,7 @@ public class LoginSessionTest {
         assertEquals("st-1", loaded.getServiceToken());
 
         LoginSession again = LoginSession.fromJson(saved.toJson(), AccountType.MI_ACCOUNT);
-        assertEquals(saved.getUuid(), again.getUuid());
-        assertEquals(saved.getServiceToken(), again.getServiceToken());
+        assertEquals(saved.toJson(), again.toJson());
         assertEquals("Ann", again.getNickname());
         assertEquals("https://img.example/ann.png", again.getAvatarUrl());
     }

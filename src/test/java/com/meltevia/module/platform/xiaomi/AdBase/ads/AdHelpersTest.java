@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.core.api.callback.AdCallback;
@@ -66,6 +68,10 @@ public class AdHelpersTest {
         idle();
     }
 
+    private static int gravityOf(View popupContent) {
+        return ((WindowManager.LayoutParams) popupContent.getRootView().getLayoutParams()).gravity;
+    }
+
     private static Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
@@ -79,6 +85,7 @@ public class AdHelpersTest {
         assertTrue(banner.isShowing());
         assertEquals(GameUtils.getDisplayMetrics(activity).widthPixels, banner.getWidth());
         View content = banner.getContentView();
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, gravityOf(content));
         assertEquals(1, ((ViewGroup) content).getChildCount());
         click(content, "Close");
         assertFalse(banner.isShowing());
@@ -135,6 +142,7 @@ public class AdHelpersTest {
         idle();
         assertTrue(window.isShowing());
         View content = window.getContentView();
+        assertEquals(Gravity.CENTER, gravityOf(content));
         assertEquals("Ad native-1", ((TextView) content.findViewById(R.id.native_title)).getText().toString());
         assertEquals("Open", ((TextView) content.findViewById(R.id.native_action)).getText().toString());
         assertTrue(((TextView) content.findViewById(R.id.native_info)).getText().toString().contains("大图"));
