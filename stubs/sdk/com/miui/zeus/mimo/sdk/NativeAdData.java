@@ -1,6 +1,7 @@
 /*
- * Stand-in for the ad service's native ad data (the ad service is not rebuilt here): a big-image
- * ad that opens a link, its texts and addresses made from the requested ad id.
+ * Stand-in for the ad service's native ad data (the ad service is not rebuilt here): an ad that
+ * opens a link, its texts and addresses made from the requested ad id. An id ending in "-video"
+ * gets a video ad, which has no images; any other id gets a big-image ad.
  */
 package com.miui.zeus.mimo.sdk;
 
@@ -9,9 +10,11 @@ import java.util.List;
 
 public class NativeAdData {
     private final String upId;
+    private final boolean video;
 
     NativeAdData(String upId) {
         this.upId = upId;
+        this.video = upId.endsWith("-video");
     }
 
     public String getTitle() {
@@ -27,7 +30,8 @@ public class NativeAdData {
     }
 
     public List<String> getImageList() {
-        return Collections.singletonList("https://ad.example/" + upId + "/image.jpg");
+        return video ? Collections.<String>emptyList()
+                : Collections.singletonList("https://ad.example/" + upId + "/image.jpg");
     }
 
     public String getButtonText() {
@@ -39,11 +43,11 @@ public class NativeAdData {
     }
 
     public String getVideoUrl() {
-        return null;
+        return video ? "https://ad.example/" + upId + "/video.mp4" : null;
     }
 
     public int getAdStyle() {
-        return 211;
+        return video ? 214 : 211;
     }
 
     public int getAdType() {

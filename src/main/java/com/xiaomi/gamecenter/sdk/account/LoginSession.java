@@ -50,8 +50,9 @@ public final class LoginSession {
             instance = null;
             return instance;
         }
-        // instance changes only through fromJson. If reading, decrypting or parsing fails, the
-        // previous instance is returned unchanged.
+        // instance is cleared, then set only through fromJson. If reading, decrypting or parsing
+        // fails, null is returned.
+        instance = null;
         loadFromFile(accountType);
         return instance;
     }
@@ -146,6 +147,7 @@ public final class LoginSession {
             byte[] encrypted = CryptoUtil.encrypt(str.getBytes("utf-8"), SdkConfig.cryptoKey.getBytes());
             randomAccessFile = new RandomAccessFile(sessionFile, "rw");
             randomAccessFile.write(encrypted);
+            randomAccessFile.setLength(encrypted.length);
         } catch (Exception ignored) {
         } finally {
             if (randomAccessFile != null) {

@@ -53,6 +53,18 @@ public class LoginSessionTest {
     }
 
     @Test
+    public void shorterSessionSavedOverALongerOneLeavesNoOldBytes() {
+        LoginSession.fromJson(MI_USER, AccountType.MI_ACCOUNT);
+        LoginSession.fromJson(GUEST_USER, AccountType.MI_ACCOUNT);
+        LoginSession.fromJson(GUEST_USER, AccountType.GUEST);
+        assertEquals(sessionFile(AccountType.GUEST).length(), sessionFile(AccountType.MI_ACCOUNT).length());
+    }
+
+    private File sessionFile(AccountType accountType) {
+        return new File(context.getFilesDir(), SdkConfig.filePrefix + "milink_" + accountType.ordinal());
+    }
+
+    @Test
     public void typeWithNoFileGivesNull() {
         LoginSession.fromJson(MI_USER, AccountType.MI_ACCOUNT);
         assertNull(LoginSession.load(AccountType.APP_ACCOUNT));

@@ -140,8 +140,8 @@ public class NativeAdWindow extends PopupWindow {
             title = nativeAdData.getTitle();
             desc = nativeAdData.getDesc();
             iconUrl = nativeAdData.getIconUrl();
-            // Only the first image of the list is displayed.
-            imageUrl = nativeAdData.getImageList().get(0);
+            // Only the first image of the list is displayed; an ad with none shows no image.
+            imageUrl = nativeAdData.getImageList().isEmpty() ? null : nativeAdData.getImageList().get(0);
             buttonText = nativeAdData.getButtonText();
 
             titleView.setText(title);

@@ -157,6 +157,16 @@ public class AdHelpersTest {
     }
 
     @Test
+    public void nativeVideoAdWithNoImagesStillShows() {
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(activity));
+        NativeAdWindow window = NativeAdWindow.getInstance(activity, "native-video");
+        window.loadAd();
+        idle();
+        assertTrue(window.isShowing());
+        assertTrue(((TextView) window.getContentView().findViewById(R.id.native_info)).getText().toString().contains("视频"));
+    }
+
+    @Test
     public void failedNativeAdFallsBackToAnInterstitial() {
         InterstitialAdHelper.getInstance(activity, "inter-1");
         NativeAdWindow window = NativeAdWindow.getInstance(activity, "");
