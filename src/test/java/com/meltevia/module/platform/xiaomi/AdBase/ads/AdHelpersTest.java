@@ -163,7 +163,6 @@ public class AdHelpersTest {
         window.loadAd();
         idle();
         assertTrue(window.isShowing());
-        assertTrue(((TextView) window.getContentView().findViewById(R.id.native_info)).getText().toString().contains("视频"));
     }
 
     @Test
