@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.gamecenter.GameCenterServer;
 
-/** Jobs 1 and 2: level and VIP info from the stand-in game-center server, reached through staging. */
+/** Level and VIP info from the stand-in game-center server, reached through staging. */
 @RunWith(RobolectricTestRunner.class)
 public class FetcherTest {
     private final Context context = RuntimeEnvironment.getApplication();

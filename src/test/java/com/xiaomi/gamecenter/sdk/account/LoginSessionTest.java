@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3 and 4: the login session kept on disk, and found again by user id. */
+/** The login session kept on disk, and found again by user id. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSessionTest {
     private static final String MI_USER = "{\"uuid\":10001,\"serviceToken\":\"st-1\",\"securityKey\":\"sk-1\","

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: one device id, kept in the "cache_id" preferences. */
+/** One device id, kept in the "cache_id" preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdStoreTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8: what one side writes, the other reads back through CREATOR. Each record is read from the
+ * What one side writes, the other reads back through CREATOR. Each record is read from the
  * fields written in their documented order and written again: the same bytes come back only if
  * every field landed in its place.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 6 and 7: activity tracking through real activity lifecycles, and exitApp. */
+/** Activity tracking through real activity lifecycles, and exitApp. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTrackerTest {
     public static class MiAntiAlertActivity extends Activity {

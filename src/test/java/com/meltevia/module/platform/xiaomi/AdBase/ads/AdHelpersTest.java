@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 13: the five ad helpers over the ad-service stand-ins, on an activity Robolectric builds. */
+/** The five ad helpers over the ad-service stand-ins, on an activity Robolectric builds. */
 @RunWith(RobolectricTestRunner.class)
 public class AdHelpersTest {
     private Activity activity;
