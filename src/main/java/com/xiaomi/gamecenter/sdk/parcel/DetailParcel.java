@@ -38,7 +38,7 @@ public class DetailParcel implements Parcelable {
             return detail;
         }
 
-        public DetailParcel[] newPairArray(int size) {
+        public DetailParcel[] createArray(int size) {
             return new DetailParcel[size];
         }
 
@@ -58,7 +58,7 @@ public class DetailParcel implements Parcelable {
             if (proxy.isSupported) {
                 return (Object[]) proxy.result;
             }
-            return newPairArray(size);
+            return createArray(size);
         }
     };
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -21,14 +21,14 @@ public class NamedCountParcel implements Parcelable {
             if (proxy.isSupported) {
                 return (NamedCountParcel) proxy.result;
             }
-            NamedCountParcel mNamedCount = new NamedCountParcel();
-            mNamedCount.name = in.readString();
-            mNamedCount.size = in.readInt();
-            return mNamedCount;
+            NamedCountParcel namedCount = new NamedCountParcel();
+            namedCount.name = in.readString();
+            namedCount.size = in.readInt();
+            return namedCount;
         }
 
         // Returns a new array with every slot null.
-        public NamedCountParcel[] newPairArray(int size) {
+        public NamedCountParcel[] createArray(int size) {
             return new NamedCountParcel[size];
         }
 
@@ -48,7 +48,7 @@ public class NamedCountParcel implements Parcelable {
             if (proxy.isSupported) {
                 return (Object[]) proxy.result;
             }
-            return newPairArray(size);
+            return createArray(size);
         }
     };
     public static ChangeQuickRedirect changeQuickRedirect;

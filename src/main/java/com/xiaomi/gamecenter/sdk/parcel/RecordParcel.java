@@ -22,18 +22,18 @@ public class RecordParcel implements Parcelable {
             if (proxy.isSupported) {
                 return (RecordParcel) proxy.result;
             }
-            RecordParcel mRecord = new RecordParcel();
-            mRecord.type = in.readInt();
-            mRecord.count = in.readInt();
-            mRecord.name = in.readString();
-            mRecord.label = in.readString();
+            RecordParcel record = new RecordParcel();
+            record.type = in.readInt();
+            record.count = in.readInt();
+            record.name = in.readString();
+            record.label = in.readString();
             // Passes DetailParcel's class loader so the nested class name written by
             // writeParcelable can be resolved.
-            mRecord.detail = (DetailParcel) in.readParcelable(DetailParcel.class.getClassLoader());
-            return mRecord;
+            record.detail = (DetailParcel) in.readParcelable(DetailParcel.class.getClassLoader());
+            return record;
         }
 
-        public RecordParcel[] newPairArray(int size) {
+        public RecordParcel[] createArray(int size) {
             return new RecordParcel[size];
         }
 
@@ -52,7 +52,7 @@ public class RecordParcel implements Parcelable {
             if (proxy.isSupported) {
                 return (Object[]) proxy.result;
             }
-            return newPairArray(size);
+            return createArray(size);
         }
     };
     public static ChangeQuickRedirect changeQuickRedirect;

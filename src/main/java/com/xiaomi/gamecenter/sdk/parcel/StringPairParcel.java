@@ -21,10 +21,10 @@ public class StringPairParcel implements Parcelable {
             if (proxy.isSupported) {
                 return (StringPairParcel) proxy.result;
             }
-            StringPairParcel mPair = new StringPairParcel();
-            mPair.key = in.readString();
-            mPair.value = in.readString();
-            return mPair;
+            StringPairParcel pair = new StringPairParcel();
+            pair.key = in.readString();
+            pair.value = in.readString();
+            return pair;
         }
 
         // Returns a new array with every slot null.

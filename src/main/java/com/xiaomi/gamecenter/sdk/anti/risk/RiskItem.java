@@ -62,8 +62,8 @@ public class RiskItem implements Parcelable {
             return new RiskItem(parcel);
         }
 
-        public RiskItem[] createArray(int i) {
-            return new RiskItem[i];
+        public RiskItem[] createArray(int size) {
+            return new RiskItem[size];
         }
 
         @Override
@@ -76,12 +76,12 @@ public class RiskItem implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int i) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 508, new Class[]{Integer.TYPE}, Object[].class);
+        public Object[] newArray(int size) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(size)}, this, changeQuickRedirect, false, 508, new Class[]{Integer.TYPE}, Object[].class);
             if (result.isSupported) {
                 return (Object[]) result.result;
             }
-            return createArray(i);
+            return createArray(size);
         }
     };
 
@@ -171,10 +171,10 @@ public class RiskItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // If the proxy handles the call, nothing is written, and the reading side will not find
         // these fields.
-        if (PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 506, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 506, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         parcel.writeInt(type);
