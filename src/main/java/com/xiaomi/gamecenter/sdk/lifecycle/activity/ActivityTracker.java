@@ -31,7 +31,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private String packageName;
     private Activity resumedActivity;
     protected String foregroundPackage;
-    private List<LifecycleListener> listeners = new ArrayList();
+    private List<LifecycleListener> listeners = new ArrayList<>();
     public ArrayList<Activity> activities = new ArrayList<>();
 
     public static ActivityTracker getInstance() {
@@ -69,8 +69,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        ArrayList<Activity> arrayList = this.activities;
-        return arrayList == null || arrayList.isEmpty();
+        return this.activities == null || this.activities.isEmpty();
     }
 
     public void exitApp() {
@@ -130,9 +129,9 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                 }
                 LogUtil.log("ActivityLifeCycle", "onActivityDestroyed: double check activityList:" + ActivityTracker.this.activities);
                 if (ActivityTracker.this.activities.isEmpty()) {
-                    Iterator it = ActivityTracker.this.listeners.iterator();
+                    Iterator<LifecycleListener> it = ActivityTracker.this.listeners.iterator();
                     while (it.hasNext()) {
-                        ((LifecycleListener) it.next()).onAllActivitiesDestroyed();
+                        it.next().onAllActivitiesDestroyed();
                     }
                 }
             }
@@ -221,14 +220,14 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         if (this.startedCount == 0) {
             // The previous value is kept so listeners receive the package that was in the
             // foreground before it is cleared.
-            String str = this.foregroundPackage;
+            String previousPackage = this.foregroundPackage;
             this.foregroundPackage = null;
             if (this.listeners.isEmpty()) {
                 return;
             }
             Iterator<LifecycleListener> it = this.listeners.iterator();
             while (it.hasNext()) {
-                it.next().onBackground(str);
+                it.next().onBackground(previousPackage);
             }
         }
     }
