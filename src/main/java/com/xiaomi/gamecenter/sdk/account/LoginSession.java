@@ -57,16 +57,16 @@ public final class LoginSession {
         return instance;
     }
 
-    public static LoginSession loadByUserId(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 966, new Class[]{String.class}, LoginSession.class);
+    public static LoginSession loadByUserId(String userId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{userId}, null, changeQuickRedirect, true, 966, new Class[]{String.class}, LoginSession.class);
         if (result.isSupported) {
             return (LoginSession) result.result;
         }
         // An empty user id returns null without touching the cached instance.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(userId)) {
             return null;
         }
-        return load(AccountHelper.getInstance().getAccountType(str));
+        return load(AccountHelper.getInstance().getAccountType(userId));
     }
 
     public String toJson() {
@@ -134,8 +134,8 @@ public final class LoginSession {
         return new File(SdkContext.getContext().getFilesDir(), SdkConfig.filePrefix + "milink_" + accountType.ordinal());
     }
 
-    private static void saveToFile(String str, AccountType accountType) {
-        if (PatchProxy.proxy(new Object[]{str, accountType}, null, changeQuickRedirect, true, 970, new Class[]{String.class, AccountType.class}, Void.TYPE).isSupported) {
+    private static void saveToFile(String jsonText, AccountType accountType) {
+        if (PatchProxy.proxy(new Object[]{jsonText, accountType}, null, changeQuickRedirect, true, 970, new Class[]{String.class, AccountType.class}, Void.TYPE).isSupported) {
             return;
         }
         File sessionFile = getSessionFile(accountType);
@@ -144,7 +144,7 @@ public final class LoginSession {
         }
         RandomAccessFile randomAccessFile = null;
         try {
-            byte[] encrypted = CryptoUtil.encrypt(str.getBytes("utf-8"), SdkConfig.cryptoKey.getBytes());
+            byte[] encrypted = CryptoUtil.encrypt(jsonText.getBytes("utf-8"), SdkConfig.cryptoKey.getBytes());
             randomAccessFile = new RandomAccessFile(sessionFile, "rw");
             randomAccessFile.write(encrypted);
             randomAccessFile.setLength(encrypted.length);
@@ -159,17 +159,17 @@ public final class LoginSession {
         }
     }
 
-    public static LoginSession fromJson(String str, AccountType accountType) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, accountType}, null, changeQuickRedirect, true, 969, new Class[]{String.class, AccountType.class}, LoginSession.class);
+    public static LoginSession fromJson(String jsonText, AccountType accountType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{jsonText, accountType}, null, changeQuickRedirect, true, 969, new Class[]{String.class, AccountType.class}, LoginSession.class);
         if (result.isSupported) {
             return (LoginSession) result.result;
         }
         // Empty text returns null and leaves both instance and the file unchanged.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(jsonText)) {
             return null;
         }
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonText);
             LoginSession loginSession = new LoginSession();
             loginSession.retCode = json.optInt("retCode");
             loginSession.uuid = json.optLong("uuid");
@@ -185,7 +185,7 @@ public final class LoginSession {
             // A successful parse replaces the cached instance and persists the raw input string,
             // not the toJson output.
             instance = loginSession;
-            saveToFile(str, accountType);
+            saveToFile(jsonText, accountType);
             return loginSession;
         } catch (Exception ignored) {
             // Malformed JSON returns null and leaves instance unchanged.
