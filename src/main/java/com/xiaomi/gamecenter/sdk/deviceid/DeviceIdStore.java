@@ -24,12 +24,11 @@ public class DeviceIdStore {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = cachedDeviceId;
-        if (str != null) {
-            return str;
+        if (cachedDeviceId != null) {
+            return cachedDeviceId;
         }
         Context context = SdkContext.getAppContext();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("cache_id", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("cache_id", Context.MODE_PRIVATE);
         cachedDeviceId = sharedPreferences.getString("emptyDeviceId", null);
         // With nothing stored, the current time in milliseconds, as a decimal string, becomes the
         // id.
