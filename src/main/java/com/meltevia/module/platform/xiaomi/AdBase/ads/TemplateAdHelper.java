@@ -95,8 +95,8 @@ public class TemplateAdHelper {
         }
 
         @Override
-        public void onAdLoadFailed(int i, String s) {
-            Log.e("MiTemplateAd", "onAdLoadFailed errorCode=" + i + ", errorMessage=" + s);
+        public void onAdLoadFailed(int errorCode, String errorMsg) {
+            Log.e("MiTemplateAd", "onAdLoadFailed errorCode=" + errorCode + ", errorMessage=" + errorMsg);
             adShowing = false;
         }
     };
@@ -118,8 +118,8 @@ public class TemplateAdHelper {
         }
 
         @Override
-        public void onAdRenderFailed(int i, String s) {
-            Log.e("MiTemplateAd", "onAdRenderFailed errorCode=" + i + ",errorMsg=" + s);
+        public void onAdRenderFailed(int errorCode, String errorMsg) {
+            Log.e("MiTemplateAd", "onAdRenderFailed errorCode=" + errorCode + ",errorMsg=" + errorMsg);
             adShowing = false;
         }
 
